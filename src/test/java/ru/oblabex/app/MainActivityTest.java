@@ -99,6 +99,7 @@ public class MainActivityTest {
     public void belowAndroid13PermissionsFollowNotificationSetting() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
         try {
+            assertTrue(call("checkPermissions").contains("\"notifications\":\"granted\""));
             shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
             assertTrue(call("requestPermissions").contains("\"notifications\":\"denied\""));
             assertTrue(call("checkPermissions").contains("\"notifications\":\"denied\""));
